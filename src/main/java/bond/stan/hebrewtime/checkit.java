@@ -342,6 +342,12 @@ int randomMaster = 0,taps = 0;
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         jsonString = writer.toString();
     }
@@ -351,6 +357,13 @@ int randomMaster = 0,taps = 0;
     public void tapcounter(){
         taps = taps+1;
         Log.e("shine", "i will"+taps );
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A question still waiting must not be built or played on a screen that is gone.
+        mHandler.removeCallbacksAndMessages(null);
     }
 
 }

@@ -397,6 +397,12 @@ public class doyouhebrew extends Fragment implements View.OnClickListener {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         jsonString = writer.toString();
     }

@@ -159,6 +159,12 @@ public class missingletter extends Fragment implements View.OnClickListener{
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         jsonString = writer.toString();
     }
@@ -323,5 +329,12 @@ public class missingletter extends Fragment implements View.OnClickListener{
         }, 600);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A round still waiting must not run on a screen that is gone.
+        mHandler.removeCallbacksAndMessages(null);
+        itemimages.recycle();
+    }
 
 }

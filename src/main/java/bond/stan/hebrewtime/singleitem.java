@@ -185,6 +185,12 @@ public class singleitem extends Fragment implements View.OnClickListener {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         jsonString = writer.toString();
     }

@@ -58,5 +58,10 @@ public class checkitTest extends screentest {
         later();
         assertEquals(played + 2, players.size());
         assertNotEquals(null, right(quiz));
+
+        right(quiz).performClick();
+        menu.onBackPressed();
+        later();
+        assertEquals(played + 2, players.size());
     }
 }

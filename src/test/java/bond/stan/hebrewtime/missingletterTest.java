@@ -42,5 +42,10 @@ public class missingletterTest extends screentest {
         right.performClick();
         later();
         assertNotNull(quiz.testword.getText() + " kept letters of the old word", blanked(quiz));
+
+        // Leaving within the pause must not run the next round on the detached screen.
+        blanked(quiz).performClick();
+        menu.onBackPressed();
+        later();
     }
 }

@@ -102,15 +102,15 @@ int randomMaster = 0,taps = 0;
             // are found. The dialog stays up until the queued message is handled.
             r.run();
         //we set the view and find all objects
-        soundplayer = (Button)rootView.findViewById(R.id.soundplayer);
-        option1 = (Button)rootView.findViewById(R.id.option1);
-        option2 = (Button)rootView.findViewById(R.id.option2);
-        option3 = (Button)rootView.findViewById(R.id.option3);
+        soundplayer = rootView.findViewById(R.id.soundplayer);
+        option1 = rootView.findViewById(R.id.option1);
+        option2 = rootView.findViewById(R.id.option2);
+        option3 = rootView.findViewById(R.id.option3);
         animation1 = AnimationUtils.loadAnimation(getActivity(), R.anim.slideup);
         animation1.setAnimationListener(this);
         animation2 = AnimationUtils.loadAnimation(getActivity(), R.anim.slidedown);
         animation2.setAnimationListener(this);
-        result = (ImageView)rootView.findViewById(R.id.result);
+        result = rootView.findViewById(R.id.result);
 
         // LayoutParams sizes and margins are raw pixels, not dp.
         params  = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,

@@ -83,15 +83,15 @@ public class doyouhebrew extends Fragment implements View.OnClickListener {
         View rootView = inflater.inflate(R.layout.doyouhebrew, container, false);
 
         //find everything
-        option1 = (Button) rootView.findViewById(R.id.option1);
-        soundplayer1 = (Button) rootView.findViewById(R.id.soundplayer1);
-        option2 = (Button) rootView.findViewById(R.id.option2);
-        soundplayer2 = (Button) rootView.findViewById(R.id.soundplayer2);
-        option3 = (Button) rootView.findViewById(R.id.option3);
-        soundplayer3 = (Button) rootView.findViewById(R.id.soundplayer3);
+        option1 = rootView.findViewById(R.id.option1);
+        soundplayer1 = rootView.findViewById(R.id.soundplayer1);
+        option2 = rootView.findViewById(R.id.option2);
+        soundplayer2 = rootView.findViewById(R.id.soundplayer2);
+        option3 = rootView.findViewById(R.id.option3);
+        soundplayer3 = rootView.findViewById(R.id.soundplayer3);
 
-        hebreword = (TextView) rootView.findViewById(R.id.hebrewword);
-        hebrewordtype = (TextView) rootView.findViewById(R.id.hebrewwordtype);
+        hebreword = rootView.findViewById(R.id.hebrewword);
+        hebrewordtype = rootView.findViewById(R.id.hebrewwordtype);
         //fonts change
         Typeface font = Typeface.createFromAsset(getActivity().getAssets(), "myfont.otf");
         hebrewordtype.setTypeface(font);
@@ -121,7 +121,7 @@ public class doyouhebrew extends Fragment implements View.OnClickListener {
         randomGenerator = new Random();
 
 
-        result = (ImageView) rootView.findViewById(R.id.result);
+        result = rootView.findViewById(R.id.result);
         params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT);
 

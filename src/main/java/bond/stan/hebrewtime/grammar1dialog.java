@@ -33,27 +33,27 @@ public class grammar1dialog extends DialogFragment implements View.OnClickListen
 
         View rootView = inflater.inflate(R.layout.fragment_sample_dialog, container, false);
         getDialog().setTitle(getContext().getString(R.string.whoownsit));
-        hishelp = (ImageView)rootView.findViewById(R.id.hishelp);
-        herhelp = (ImageView)rootView.findViewById(R.id.herhelp);
-        theirmalehelp =(ImageView)rootView.findViewById(R.id.theirmalehelp);
-        theirfemalehelp =(ImageView)rootView.findViewById(R.id.theirfemalehelp);
+        hishelp = rootView.findViewById(R.id.hishelp);
+        herhelp = rootView.findViewById(R.id.herhelp);
+        theirmalehelp = rootView.findViewById(R.id.theirmalehelp);
+        theirfemalehelp = rootView.findViewById(R.id.theirfemalehelp);
 
-        hisheb = (TextView)rootView.findViewById(R.id.hisheb);
-        herheb = (TextView)rootView.findViewById(R.id.herheb);
-        theirmaleheb = (TextView)rootView.findViewById(R.id.theirmaleheb);
-        theirfemaleheb = (TextView)rootView.findViewById(R.id.theirfemaleheb);
+        hisheb = rootView.findViewById(R.id.hisheb);
+        herheb = rootView.findViewById(R.id.herheb);
+        theirmaleheb = rootView.findViewById(R.id.theirmaleheb);
+        theirfemaleheb = rootView.findViewById(R.id.theirfemaleheb);
 
-        histranslate = (TextView)rootView.findViewById(R.id.histranslate);
-        hertranslate = (TextView)rootView.findViewById(R.id.hertranslate);
-        theirmaletranslate = (TextView)rootView.findViewById(R.id.theirmaletranslate);
-        theirfemaletranslate = (TextView)rootView.findViewById(R.id.theirfemaletranslate);
+        histranslate = rootView.findViewById(R.id.histranslate);
+        hertranslate = rootView.findViewById(R.id.hertranslate);
+        theirmaletranslate = rootView.findViewById(R.id.theirmaletranslate);
+        theirfemaletranslate = rootView.findViewById(R.id.theirfemaletranslate);
 
-        histranscript = (TextView)rootView.findViewById(R.id.histranscript);
-        hertranscript = (TextView)rootView.findViewById(R.id.hertranscript);
-        theirmaletranscript = (TextView)rootView.findViewById(R.id.theirmaleranscript);
-        theirfemaletranscript = (TextView)rootView.findViewById(R.id.theirfemaletranscript);
+        histranscript = rootView.findViewById(R.id.histranscript);
+        hertranscript = rootView.findViewById(R.id.hertranscript);
+        theirmaletranscript = rootView.findViewById(R.id.theirmaleranscript);
+        theirfemaletranscript = rootView.findViewById(R.id.theirfemaletranscript);
 
-        Button dismiss = (Button)rootView.findViewById(R.id.dismiss);
+        Button dismiss = rootView.findViewById(R.id.dismiss);
 
         hishelp.setOnClickListener(this);
         herhelp.setOnClickListener(this);

@@ -67,17 +67,17 @@ public class missingletter extends Fragment implements View.OnClickListener{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.missingletter, container, false);
         Resources res = getResources();
-        testword = (TextView)rootView.findViewById(R.id.testword);
+        testword = rootView.findViewById(R.id.testword);
         names = res.getStringArray(R.array.itemsname);
         heabc = res.getStringArray(R.array.heabc);
-        ans1 = (Button) rootView.findViewById(R.id.ans1);
-        ans2 = (Button) rootView.findViewById(R.id.ans2);
-        ans3 = (Button) rootView.findViewById(R.id.ans3);
-        result = (ImageView) rootView.findViewById(R.id.result);
+        ans1 = rootView.findViewById(R.id.ans1);
+        ans2 = rootView.findViewById(R.id.ans2);
+        ans3 = rootView.findViewById(R.id.ans3);
+        result = rootView.findViewById(R.id.result);
         itemimages = res.obtainTypedArray(R.array.imglist);
-        itemimg = (ImageView) rootView.findViewById(R.id.itemimg);
+        itemimg = rootView.findViewById(R.id.itemimg);
         itemimages = res.obtainTypedArray(R.array.imglist);
-        answers = (GridLayout)rootView.findViewById(R.id.answers);
+        answers = rootView.findViewById(R.id.answers);
         randomgenerator = new Random();
         myword = new ArrayList<String>();
         fakewords = new ArrayList<String>();

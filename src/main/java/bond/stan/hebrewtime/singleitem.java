@@ -53,10 +53,10 @@ public class singleitem extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.singleitem, container, false);
-        hebrewwrtie2 = (TextView) rootView.findViewById(R.id.hebrewwrtie2);
+        hebrewwrtie2 = rootView.findViewById(R.id.hebrewwrtie2);
         Typeface font = Typeface.createFromAsset(getActivity().getAssets(), "myfont.otf");
         hebrewwrtie2.setTypeface(font);
-        ImageView itemimg = (ImageView) rootView.findViewById(R.id.itemimg);
+        ImageView itemimg = rootView.findViewById(R.id.itemimg);
 
         // run() is called directly, so this loads on the UI thread. handleMessage runs only after
         // onCreateView returns, which means the text views and item set below are ready by the
@@ -75,11 +75,11 @@ public class singleitem extends Fragment implements View.OnClickListener {
 
         // The fragment must be given arguments holding "itemname".
         item = getArguments().getString("itemname");
-        name = (TextView) rootView.findViewById(R.id.name);
-        hebrewread = (TextView) rootView.findViewById(R.id.hebrewread);
-        hebrewwrtie = (TextView) rootView.findViewById(R.id.hebrewwrtie);
-        storyfull = (TextView) rootView.findViewById(R.id.storyfull);
-        soundplayer = (Button) rootView.findViewById(R.id.soundplayer);
+        name = rootView.findViewById(R.id.name);
+        hebrewread = rootView.findViewById(R.id.hebrewread);
+        hebrewwrtie = rootView.findViewById(R.id.hebrewwrtie);
+        storyfull = rootView.findViewById(R.id.storyfull);
+        soundplayer = rootView.findViewById(R.id.soundplayer);
         Resources res = getResources();
         names = res.getStringArray(R.array.itemsname);
         itemimages = res.obtainTypedArray(R.array.imglist);

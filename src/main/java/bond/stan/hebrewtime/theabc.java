@@ -51,17 +51,17 @@ public class theabc extends PagerAdapter {
         layinf = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View rootView = layinf.inflate(R.layout.theabc, container, false);
         Typeface font = Typeface.createFromAsset(ctx.getAssets(),"font2.ttf");
-        FrameLayout ll = (FrameLayout) rootView.findViewById(R.id.content);
+        FrameLayout ll = rootView.findViewById(R.id.content);
         Resources res = ctx.getResources();
         heabc = res.getStringArray(R.array.heabc);
         abcs = res.getStringArray(R.array.abc);
-        hebnormaltv = (TextView)rootView.findViewById(R.id.hebnormal);
-        hebstyledtv = (TextView)rootView.findViewById(R.id.hebstyled);
-        howthatletter = (TextView)rootView.findViewById(R.id.howthatletter);
-        sofit = (TextView)rootView.findViewById(R.id.sofit);
-        sofitletter = (TextView)rootView.findViewById(R.id.sofitletter);
-        sofitletterstyled = (TextView)rootView.findViewById(R.id.sofitletterstyled);
-        divideman = (TextView)rootView.findViewById(R.id.divideman);
+        hebnormaltv = rootView.findViewById(R.id.hebnormal);
+        hebstyledtv = rootView.findViewById(R.id.hebstyled);
+        howthatletter = rootView.findViewById(R.id.howthatletter);
+        sofit = rootView.findViewById(R.id.sofit);
+        sofitletter = rootView.findViewById(R.id.sofitletter);
+        sofitletterstyled = rootView.findViewById(R.id.sofitletterstyled);
+        divideman = rootView.findViewById(R.id.divideman);
 
         hebstyledtv.setTypeface(font);
         sofitletterstyled.setTypeface(font);

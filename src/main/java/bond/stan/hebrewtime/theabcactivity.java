@@ -13,7 +13,7 @@ public class theabcactivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.content_theabcactivity);
 
-        viewPager = ((ViewPager) findViewById(R.id.pager));
+        viewPager = findViewById(R.id.pager);
         // The first argument, true, makes the pager draw its pages in reverse order.
         viewPager.setPageTransformer(true, new ZoomOutPageTransformer());
 

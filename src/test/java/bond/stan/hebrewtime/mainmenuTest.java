@@ -27,7 +27,7 @@ public class mainmenuTest extends screentest {
         assertTrue(((grammar1dialog) menu.getSupportFragmentManager().findFragmentByTag("grammar1dialog"))
                 .getDialog().isShowing());
 
-        ListView items = (ListView) menu.findViewById(R.id.items);
+        ListView items = menu.findViewById(R.id.items);
         items.performItemClick(null, 2, 2);
         idle();
         singleitem card = (singleitem) menu.getSupportFragmentManager().findFragmentById(R.id.container);

@@ -27,7 +27,6 @@ import java.io.StringWriter;
 import java.io.UnsupportedEncodingException;
 import java.io.Writer;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.Random;
 
@@ -74,7 +73,6 @@ public class missingletter extends Fragment implements View.OnClickListener{
         ans2 = rootView.findViewById(R.id.ans2);
         ans3 = rootView.findViewById(R.id.ans3);
         result = rootView.findViewById(R.id.result);
-        itemimages = res.obtainTypedArray(R.array.imglist);
         itemimg = rootView.findViewById(R.id.itemimg);
         itemimages = res.obtainTypedArray(R.array.imglist);
         answers = rootView.findViewById(R.id.answers);
@@ -185,7 +183,6 @@ public class missingletter extends Fragment implements View.OnClickListener{
 
 
     public void loaditem(){
-        Arrays.asList(names);
         loadmyjson();
         makemyitem();
     }
@@ -207,17 +204,13 @@ public class missingletter extends Fragment implements View.OnClickListener{
                         // The word is split by UTF-16 char, so a combining mark becomes an entry
                         // of its own.
                         for(int z = 0; z < wordinhe.length(); z++) {
-                            char omg = wordinhe.charAt(z);
-                            String maybe = Character.toString(omg);
-                            myword.add(maybe);
+                            myword.add(Character.toString(wordinhe.charAt(z)));
                         }
                     }
                 } else {
                     if (word.equals(names[victim])){
                         for(int z = 0; z < wordinhe.length(); z++) {
-                            char omg = wordinhe.charAt(z);
-                            String maybe = Character.toString(omg);
-                            myword.add(maybe);
+                            myword.add(Character.toString(wordinhe.charAt(z)));
                         }
                     }
                 }

@@ -86,7 +86,7 @@ public class singleitem extends Fragment implements View.OnClickListener {
         soundslist = res.obtainTypedArray(R.array.soundslist);
         List<String> list = Arrays.asList(names);
         // If item is not in names, where stays 0 and the image is left unset.
-        if (list.contains(item) == true) {
+        if (list.contains(item)) {
             where = list.indexOf(item);
             itemimg.setBackgroundResource(itemimages.getResourceId(where,where));
         }
@@ -130,7 +130,7 @@ public class singleitem extends Fragment implements View.OnClickListener {
                         hebrewwrtie.setText(wordinhe);
                         hebrewwrtie2.setText(wordinhe);
                         hebrewread.setText(getResources().getText(R.string.howtoread) + " " + wordlikerussian);
-                        storyfull.setText((Html.fromHtml(story, Html.FROM_HTML_MODE_LEGACY)));
+                        storyfull.setText(Html.fromHtml(story, Html.FROM_HTML_MODE_LEGACY));
                         Log.e("lets check", item + word + wordlikerussian);
                     }
                 } else {
@@ -139,7 +139,7 @@ public class singleitem extends Fragment implements View.OnClickListener {
                         hebrewwrtie.setText(wordinhe);
                         hebrewwrtie2.setText(wordinhe);
                         hebrewread.setText(getResources().getText(R.string.howtoread) + " " + wordlikerussian);
-                        storyfull.setText((Html.fromHtml(story)));
+                        storyfull.setText(Html.fromHtml(story));
                         Log.e("lets check", item + word + wordlikerussian);
                     }
                 }

@@ -293,11 +293,11 @@ public class doyouhebrew extends Fragment implements View.OnClickListener {
     public void queryman() {
 
         try {
-            JSONArray contacts;
+            JSONArray letters;
             JSONObject jsonObj = new JSONObject(jsonString);
-            contacts = jsonObj.getJSONArray("letters");
-            for (int i = 0; i < contacts.length(); i++) {
-                JSONObject scan = contacts.getJSONObject(i);
+            letters = jsonObj.getJSONArray("letters");
+            for (int i = 0; i < letters.length(); i++) {
+                JSONObject scan = letters.getJSONObject(i);
                 String jsonname = scan.getString("word");
                 if (correctword.equals(jsonname)) {
                     String wordinhe = scan.getString("wordinhe");

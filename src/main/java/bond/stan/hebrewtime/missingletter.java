@@ -190,12 +190,12 @@ public class missingletter extends Fragment implements View.OnClickListener{
     public void makemyitem(){
         try {
             JSONObject obj = new JSONObject(jsonString);
-            JSONArray contacts = obj.getJSONArray("letters");
+            JSONArray letters = obj.getJSONArray("letters");
             // Every entry needs lettername, word and wordinhe, or getString throws and the round
             // stops. The loop does not stop at a match, so two entries with the same word would
             // both add their letters.
-            for (int i = 0; i < contacts.length(); i++){
-                JSONObject scan = contacts.getJSONObject(i);
+            for (int i = 0; i < letters.length(); i++){
+                JSONObject scan = letters.getJSONObject(i);
                 scan.getString("lettername");
                 String word = scan.getString("word");
                 String wordinhe = scan.getString("wordinhe");
@@ -215,15 +215,15 @@ public class missingletter extends Fragment implements View.OnClickListener{
                     }
                 }
             }
-            whatthatbodydo();
+            blankletter();
             givemerandom();
-            letsaddniggas();
+            fillanswers();
         } catch (JSONException e) {
             e.printStackTrace();
         }
     }
 
-    public void whatthatbodydo(){
+    public void blankletter(){
         int Min=0;
         int Max=myword.size();
         // myword must not be empty, so feeder needs an entry whose word equals names[victim].
@@ -255,7 +255,7 @@ public class missingletter extends Fragment implements View.OnClickListener{
         }
     }
 
-    public void letsaddniggas(){
+    public void fillanswers(){
         fakearray.add(realone);
         fakearray.addAll(fakewords);
         // Shuffling changes which button holds the right letter.

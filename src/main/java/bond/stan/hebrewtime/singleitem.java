@@ -112,9 +112,9 @@ public class singleitem extends Fragment implements View.OnClickListener {
     public void makemyitem(){
         try {
             JSONObject obj = new JSONObject(jsonString);
-            JSONArray contacts = obj.getJSONArray("letters");
-            for (int i = 0; i < contacts.length(); i++) {
-                JSONObject scan = contacts.getJSONObject(i);
+            JSONArray letters = obj.getJSONArray("letters");
+            for (int i = 0; i < letters.length(); i++) {
+                JSONObject scan = letters.getJSONObject(i);
                 scan.getString("lettername");
                 String word = scan.getString("word");
                 String wordinhe = scan.getString("wordinhe");
